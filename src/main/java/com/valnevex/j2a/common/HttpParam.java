@@ -1,0 +1,5 @@
+package com.valnevex.j2a.common;
+
+public interface HttpParam {
+    String getName();
+}
