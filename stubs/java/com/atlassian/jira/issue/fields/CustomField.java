@@ -1,0 +1,10 @@
+package com.atlassian.jira.issue.fields;
+
+import com.atlassian.jira.issue.Issue;
+
+/** Stand-in for Jira's API (no registry here serves it): a custom field. */
+public interface CustomField {
+    String getName();
+
+    Object getValue(Issue issue);
+}
