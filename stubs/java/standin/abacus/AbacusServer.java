@@ -102,8 +102,12 @@ public class AbacusServer {
         Element call = readBodyElement(exchange);
         String operation = call.getLocalName();
         Map<String, String> args = new LinkedHashMap<>();
+        Map<String, String> multiRefs = new LinkedHashMap<>();
+        for (Element value : children((Element) call.getParentNode())) {
+            multiRefs.put("#" + value.getAttribute("id"), value.getTextContent());
+        }
         for (Element part : children(call)) {
-            args.put(part.getLocalName(), part.getTextContent());
+            args.put(part.getLocalName(), part.hasAttribute("href") ? multiRefs.get(part.getAttribute("href")) : part.getTextContent());
         }
         String answer;
         switch (operation) {
@@ -261,11 +265,15 @@ public class AbacusServer {
     private static String response(String element, boolean finished, String requestId, List<String> messages) {
         StringBuilder xml = new StringBuilder("<pb:" + element + " xmlns:pb=\"" + PROJECT_BOOKING + "\" xmlns:t=\"" + TYPES + "\">"
                                               + "<pb:ResponseMessage><t:IsFinished>" + finished + "</t:IsFinished><t:RequestID>"
-                                              + requestId + "</t:RequestID><t:Messages>");
-        for (String message : messages) {
-            xml.append("<t:Message><t:Text>").append(escape(message)).append("</t:Text></t:Message>");
+                                              + requestId + "</t:RequestID>");
+        if (!messages.isEmpty()) {
+            xml.append("<t:Messages>");
+            for (String message : messages) {
+                xml.append("<t:Message><t:Text>").append(escape(message)).append("</t:Text></t:Message>");
+            }
+            xml.append("</t:Messages>");
         }
-        return xml.append("</t:Messages></pb:ResponseMessage></pb:").append(element).append('>').toString();
+        return xml.append("</pb:ResponseMessage></pb:").append(element).append('>').toString();
     }
 
     private static String abaConnectFault(int code, String message) {

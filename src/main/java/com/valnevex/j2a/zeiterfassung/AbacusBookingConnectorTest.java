@@ -69,7 +69,7 @@ public class AbacusBookingConnectorTest {
         String issueId = "asdf";
         ProjectBookingBean bean = new ProjectBookingBean(employeeNumber, bookingDate,
             projectNumber, serviceCode, timeFrom, timeTo, hours, bookingText,
-            externalNumber, ticketnummer, productCostCenter, issueType, topic, issueId, subTopic,
+            externalNumber, ticketnummer, productCostCenter, issueType, issueId, topic, subTopic,
             businessTeamPlanning, planningId, implementationPackage, syriusExtension, syriusRelease, epicLink);
         abacusBookingConnector.book(bean);
     }
