@@ -75,7 +75,7 @@ public class JiraHost extends HttpServlet {
             for (Element view : elements(action, "view")) {
                 views.put(view.getAttribute("name"), view.getTextContent().trim());
             }
-            actionClasses.put(action.getAttribute("alias"), action.getAttribute("class"));
+            actionClasses.put(action.getAttribute("alias"), action.getAttribute("name"));
             actionViews.put(action.getAttribute("alias"), views);
         }
         for (Element item : elements(plugin, "web-item")) {
@@ -142,6 +142,7 @@ public class JiraHost extends HttpServlet {
 
     @Override
     protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        request.setCharacterEncoding("UTF-8");
         RequestContext.set(request, response, authenticate(request.getHeader("Authorization")));
         try {
             String path = request.getPathInfo() == null ? "/" : request.getPathInfo();
