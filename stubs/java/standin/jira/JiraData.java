@@ -171,11 +171,6 @@ public class JiraData implements UserManager, GroupManager, IssueService, Custom
         }
 
         @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
         public Object getValue(Issue issue) {
             return issue.getCustomFieldValue(this);
         }
@@ -186,7 +181,7 @@ public class JiraData implements UserManager, GroupManager, IssueService, Custom
         private final Long id;
         private final String key;
         private final String type;
-        private final Map<CustomField, Object> values = new HashMap<>();
+        private final Map<Field, Object> values = new HashMap<>();
 
         private JiraIssue(Long id, String key, String type) {
             this.id = id;
@@ -216,7 +211,7 @@ public class JiraData implements UserManager, GroupManager, IssueService, Custom
 
         public Map<String, Object> getCustomFieldValues() {
             Map<String, Object> byName = new TreeMap<>();
-            values.forEach((field, value) -> byName.put(field.getName(), value));
+            values.forEach((field, value) -> byName.put(field.name, value));
             return byName;
         }
     }

@@ -150,10 +150,8 @@ public class JiraHost extends HttpServlet {
                 servlets.get(path.substring("/plugins/servlet".length())).service(request, response);
             } else if (path.startsWith("/secure/") && path.endsWith(".jspa")) {
                 runAction(path.substring("/secure/".length(), path.length() - ".jspa".length()), response);
-            } else if (path.startsWith("/browse/") && data.getIssueByKey(path.substring("/browse/".length())) != null) {
-                page(response, data.getIssueByKey(path.substring("/browse/".length())));
-            } else if (path.equals("/")) {
-                page(response, null);
+            } else if (path.equals("/") || path.startsWith("/browse/") && data.getIssueByKey(path.substring("/browse/".length())) != null) {
+                page(response, path.equals("/") ? null : data.getIssueByKey(path.substring("/browse/".length())));
             } else if (path.equals("/login.jsp") && RequestContext.getUser() == null) {
                 response.setHeader("WWW-Authenticate", "Basic realm=\"Jira\"");
                 response.sendError(401, "Anmeldung erforderlich");

@@ -4,7 +4,5 @@ import com.atlassian.jira.issue.Issue;
 
 /** Stand-in for Jira's API (no registry here serves it): a custom field. */
 public interface CustomField {
-    String getName();
-
     Object getValue(Issue issue);
 }
