@@ -36,7 +36,8 @@ import org.w3c.dom.NodeList;
  * plug-in's Axis client, at <server>/.abaengine (AbaEngine: login, logout, runReport, retry) and
  * <server>/abaconnect/services/ProjectBooking_2009_00 (ping, insert, isFinished). Every answer is
  * computed from a data file (stubs/abacus-data.properties): users with password and mandant,
- * service codes, the codes inactive per project, employee numbers of Jira users, and projects.
+ * service codes, the codes inactive per project, employee numbers of Jira users, projects, and how
+ * long a report runs (a report not ready within the timeout of the call answers status timeout).
  * Bookings that pass its checks are kept in memory and printed, one line each.
  *
  * Settings (system properties): abacus.port (default 8089), abacus.data (default
@@ -53,6 +54,7 @@ public class AbacusServer {
     private final HttpServer server;
     private final Map<String, String> loginTokens = new ConcurrentHashMap<>();
     private final Map<String, String[]> reportSessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> reportsReadyAt = new ConcurrentHashMap<>();
     private final Map<String, String> pendingByUser = new ConcurrentHashMap<>();
     private final Map<String, PendingRequest> pendingRequests = new ConcurrentHashMap<>();
     private final List<Map<String, String>> bookings = Collections.synchronizedList(new ArrayList<>());
@@ -118,11 +120,12 @@ public class AbacusServer {
                 answer = typed(operation, "boolean", String.valueOf(loginTokens.remove(args.get("loginToken")) != null));
                 break;
             case "runReport":
-                answer = reportResult(operation, runReport(loginTokens.get(args.get("loginToken")), args.get("name"),
-                                                           args.get("param"), args.get("block")));
+                answer = reportResult(operation, await(runReport(loginTokens.get(args.get("loginToken")), args.get("name"),
+                                                                 args.get("param"), args.get("block")), args.get("timeout")));
                 break;
             case "retry":
-                answer = reportResult(operation, reportSessions.getOrDefault(args.get("session"), new String[] {"error", "", ""}));
+                answer = reportResult(operation, await(reportSessions.getOrDefault(args.get("session"), new String[] {"error", "", ""}),
+                                                       args.get("timeout")));
                 break;
             default:
                 send(exchange, 500, fault("Operation " + operation + " wird nicht unterstützt", ""));
@@ -171,7 +174,19 @@ public class AbacusServer {
         }
         String[] result = {"ok", UUID.randomUUID().toString(), text.toString()};
         reportSessions.put(result[1], result);
+        reportsReadyAt.put(result[1], System.currentTimeMillis() + Long.parseLong(data.getProperty("duration." + name, "0")));
         return result;
+    }
+
+    /** Waits for the report up to the timeout (ms): the report once ready, else status timeout. */
+    private String[] await(String[] report, String timeout) {
+        long wait = reportsReadyAt.getOrDefault(report[1], 0L) - System.currentTimeMillis();
+        try {
+            Thread.sleep(Math.max(0, Math.min(wait, Long.parseLong(timeout))));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return wait > Long.parseLong(timeout) ? new String[] {"timeout", report[1], ""} : report;
     }
 
     private static String typed(String operation, String type, String value) {

@@ -115,7 +115,10 @@ public class JiraData implements UserManager, GroupManager, IssueService, Custom
 
     @Override
     public Collection<String> getGroupNamesForUser(String userName) {
-        User user = userName == null ? null : users.get(userName);
+        if (userName == null) {
+            return null;
+        }
+        User user = users.get(userName);
         return user == null ? Collections.emptyList() : user.groups;
     }
 

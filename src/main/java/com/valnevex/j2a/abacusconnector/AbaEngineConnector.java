@@ -90,19 +90,22 @@ public class AbaEngineConnector {
      */
     public Map<Integer, String> fetchServiceCodesForProject(long projectnumber) throws CannotFetchServiceCodes {
         this.login();
-        int mandant = this.user.getUserLogin().getMandant();
-        String loginToken = this.user.getCurrentLoginToken();
-        log.debug("Login Token: {}", loginToken);
-        Map<Integer, String> allServiceCodes = this.fetchAllServiceCodes(loginToken, mandant);
-        // Both reports run under the same token, so they must finish before logout.
-        List<Integer> inactiveServiceCodeList = this.fetchInactiveServiceCodes(mandant, loginToken, projectnumber);
+        try {
+            int mandant = this.user.getUserLogin().getMandant();
+            String loginToken = this.user.getCurrentLoginToken();
+            log.debug("Login Token: {}", loginToken);
+            Map<Integer, String> allServiceCodes = this.fetchAllServiceCodes(loginToken, mandant);
+            // Both reports run under the same token, so they must finish before logout.
+            List<Integer> inactiveServiceCodeList = this.fetchInactiveServiceCodes(mandant, loginToken, projectnumber);
 
-        for (Integer inactiveCode : inactiveServiceCodeList) {
-            allServiceCodes.remove(inactiveCode);
+            for (Integer inactiveCode : inactiveServiceCodeList) {
+                allServiceCodes.remove(inactiveCode);
+            }
+
+            return allServiceCodes;
+        } finally {
+            this.logout();
         }
-
-        this.logout();
-        return allServiceCodes;
     }
 
     private Map<Integer, String> fetchAllServiceCodes(String loginToken, int mandant) throws CannotFetchServiceCodes {
@@ -114,11 +117,12 @@ public class AbaEngineConnector {
             // rotate 0, and a timeout of 5000 (the same value as TIMEOUT_MILLIS).
             ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.SERVICE_CODES.getValue(), "txt/UTF-8", "", "de", mandant, 0, 5000);
             log.debug("All Service Codes Report Status: {}", reportResult.getStatus());
-            // On timeout the report is retried once and the retry result is not read. On that
-            // path, and on any status other than "ok", the map comes back empty.
+            // On timeout the report is retried once and the retry result is read. On any final
+            // status other than "ok", the map comes back empty.
             if ("timeout".equals(reportResult.getStatus())) {
-                this.abaEngine.retry(reportResult.getSession(), 5000);
-            } else if (reportResult.getStatus().equals("ok")) {
+                reportResult = this.abaEngine.retry(reportResult.getSession(), 5000);
+            }
+            if (reportResult.getStatus().equals("ok")) {
                 this.processData(serviceCodeMap, reportResult);
             }
 
@@ -130,9 +134,10 @@ public class AbaEngineConnector {
     }
 
     /**
-     * A RemoteException is printed and gives an empty list, so no codes are removed.
+     * A RemoteException is printed and becomes CannotFetchServiceCodes, so no inactive code is
+     * offered as active.
      */
-    private List<Integer> fetchInactiveServiceCodes(int mandant, String loginToken, long projectnumber) {
+    private List<Integer> fetchInactiveServiceCodes(int mandant, String loginToken, long projectnumber) throws CannotFetchServiceCodes {
         List<Integer> inactiveServiceCodeList = new ArrayList();
         String inputParam = "Projektnummer=" + projectnumber;
 
@@ -140,8 +145,9 @@ public class AbaEngineConnector {
             ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.INACTIVE_SERVICE_CODES.getValue(), "txt/UTF-8", inputParam, "de", mandant, 0, 5000);
             log.debug("Inactive Service Codes Report Status: {}", reportResult.getStatus());
             if ("timeout".equals(reportResult.getStatus())) {
-                this.abaEngine.retry(reportResult.getSession(), 5000);
-            } else if (reportResult.getStatus().equals("ok")) {
+                reportResult = this.abaEngine.retry(reportResult.getSession(), 5000);
+            }
+            if (reportResult.getStatus().equals("ok")) {
                 String data = new String(reportResult.getData(), StandardCharsets.UTF_8);
                 // Splits on any run of CR and LF characters, so blank lines never become tokens.
                 StringTokenizer st = new StringTokenizer(data, "\r\n");
@@ -162,6 +168,7 @@ public class AbaEngineConnector {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new CannotFetchServiceCodes(e);
         }
 
         return inactiveServiceCodeList;
@@ -174,15 +181,14 @@ public class AbaEngineConnector {
 
         while(st.hasMoreTokens()) {
             String reportLine = st.nextToken();
-            // Quotes are stripped before splitting, so "10","Travel" gives code 10 and description
-            // Travel. A description is cut at its first comma.
-            reportLine = reportLine.replace("\"", "");
-            String[] elements = reportLine.split(",");
+            // Splits only at commas outside quotes, then strips the quotes, so "10","Travel, abroad"
+            // gives code 10 and description Travel, abroad. A line with only a code gets "".
+            String[] elements = reportLine.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
             if (expectedCount <= 0) {
                 expectedCount = elements.length;
             } else {
-                int code = Integer.parseInt(elements[0]);
-                String description = elements[1];
+                int code = Integer.parseInt(elements[0].replace("\"", ""));
+                String description = elements.length > 1 ? elements[1].replace("\"", "") : "";
                 // A repeated code keeps the description from its last line.
                 serviceCodeMap.put(code, description);
             }
@@ -193,7 +199,7 @@ public class AbaEngineConnector {
     /**
      * Returns the number from the first line after the header. It returns -1 on timeout, on
      * another status, or when there is no data line. Logout runs in finally, also after the early
-     * return.
+     * return, but not after a failed login.
      */
     public long fetchEmployeeNumber(String username) throws CannotFetchEmployeeNumber {
     	String inputParam = "benutzername=" + username;
@@ -201,9 +207,8 @@ public class AbaEngineConnector {
     	
     	System.out.println("Login '" + username + "'");
 
+        this.login();
         try {
-            this.login();
-            
             ReportResult reportResult = this.abaEngine.runReport(
                 user.getCurrentLoginToken(), 
                 AbaEngineReport.USERNAME_NUMBER.getValue(), 

@@ -312,8 +312,8 @@ public class AbacusProjectBookingConnector {
     private ResponseType isFinishedPollingLoop(ResponseType finishedResponse) {
         // Each round sleeps 250 ms before asking, so the first check comes at least 250 ms after
         // submit. With a 60 s limit that is at most about 240 rounds, fewer when calls are slow.
-        // Remote errors and interrupts only log, and polling goes on until the request finishes or
-        // time runs out.
+        // Remote errors only log, and polling goes on until the request finishes or time runs out.
+        // An interrupt ends polling and is kept set on the thread.
         boolean isFinished = false;
         boolean timedOut = false;
 
@@ -340,7 +340,11 @@ public class AbacusProjectBookingConnector {
                 if (finishedResponse != null) {
                     isFinished = finishedResponse.getResponseMessage().isIsFinished();
                 }
-            } catch (InterruptedException | RemoteException e) {
+            } catch (InterruptedException e) {
+                log.error(e.getMessage());
+                Thread.currentThread().interrupt();
+                break;
+            } catch (RemoteException e) {
                 log.error(e.getMessage());
                 // Errors do not end the polling loop; they may be intermittent.
             }

@@ -6,6 +6,7 @@ import com.valnevex.j2a.common.JiraPluginKey;
 import com.valnevex.j2a.common.NoSuchParameter;
 import com.atlassian.sal.api.pluginsettings.PluginSettings;
 import com.atlassian.sal.api.pluginsettings.PluginSettingsFactory;
+import com.atlassian.sal.api.user.UserManager;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -22,21 +23,41 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Servlet zum Abspeichern der Settings. Kommunikation mit dem Frontend, welches
- * durch AbaConfigPage erzeugt und gerendert wird
+ * durch AbaConfigPage erzeugt und gerendert wird. Nur für JIRA Systemadministratoren.
  */
 public class AbaConfigServlet extends HttpServlet {
 
     private static final Logger log = LoggerFactory.getLogger(AbaConfigServlet.class);
 
     final private PluginSettings pluginSettings;
+    final private UserManager userManager;
 
-    public AbaConfigServlet(PluginSettingsFactory pluginSettingsFactory) {
+    public AbaConfigServlet(PluginSettingsFactory pluginSettingsFactory, UserManager userManager) {
         this.pluginSettings = pluginSettingsFactory.createGlobalSettings();
+        this.userManager = userManager;
+    }
+
+    /**
+     * Answers 403 unless the current user is a system admin.
+     *
+     * @return true if the user is a system admin, false if the request was refused
+     */
+    private boolean checkIsAdmin(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        String username = userManager.getRemoteUsername(request);
+        if (username == null || !userManager.isSystemAdmin(username)) {
+            log.error("JIRA User \"{}\" is not a System Admin. Settings unchanged.", username);
+            response.sendError(403, "Nur für JIRA Systemadministratoren");
+            return false;
+        }
+        return true;
     }
 
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
+        if (!checkIsAdmin(request, response)) {
+            return;
+        }
 
         try {
             String deleteSettingValue = getParameter(request, ServletHttpParam.DELETE_ALL_SETTINGS);
@@ -115,6 +136,9 @@ public class AbaConfigServlet extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=utf-8");
+        if (!checkIsAdmin(request, response)) {
+            return;
+        }
         String valueToSet = "";
 
         try {
@@ -155,7 +179,8 @@ public class AbaConfigServlet extends HttpServlet {
 
                 try {
                     String techUserToDelete = getParameter(request, ServletHttpParam.TECHUSER_DELETE);
-                    Map<String, String> activeTechUsers = new TreeMap<>((Map<String, String>) pluginSettings.get(JiraPluginKey.SETTING_TECHUSERS.getValue()));
+                    Map<String, String> storedTechUsers = (Map<String, String>) pluginSettings.get(JiraPluginKey.SETTING_TECHUSERS.getValue());
+                    Map<String, String> activeTechUsers = storedTechUsers == null ? new TreeMap<>() : new TreeMap<>(storedTechUsers);
 
                     if (activeTechUsers.containsKey(techUserToDelete)) {
                         activeTechUsers.remove(techUserToDelete);

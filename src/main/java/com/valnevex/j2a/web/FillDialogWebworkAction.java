@@ -348,9 +348,14 @@ public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraW
 			}
 			if (hoursAsString == null || hoursAsString.equals("")) {
 				final Date hoursFromAsDate = parseDate(timeFromAsString, WebInputFormat.HOURS_FROMTO_FORMATS);
+				final Date hoursToAsDate = parseDate(timeToAsString, WebInputFormat.HOURS_FROMTO_FORMATS);
+				if (hoursFromAsDate == null || hoursToAsDate == null) {
+					LOG.error("Time from/to could not be parsed!");
+					addError("Error_" + this.errorMessageCount.getAndIncrement(), "Zeit " + timeFromAsString + " bis " + timeToAsString + " konnte nicht verarbeitet werden.");
+					return "error";
+				}
 				timeFrom = new GregorianCalendar();
 				timeFrom.setTime(hoursFromAsDate);
-				final Date hoursToAsDate = parseDate(timeToAsString, WebInputFormat.HOURS_FROMTO_FORMATS);
 				timeTo = new GregorianCalendar();
 				timeTo.setTime(hoursToAsDate);
 			} else {

@@ -72,7 +72,7 @@ public class UserIsInAllowedGroupCondition implements Condition {
      */
     private void logGroups(String loggedInUser, Collection<String> 
             groupsOfLoggedInUser, Collection<String> enabledGroups) {
-        if (enabledGroups != null) {
+        if (enabledGroups != null && groupsOfLoggedInUser != null) {
             log.debug("Enabled Groups: ");
             for (String enabledGroup : enabledGroups) {
                 log.debug("\t{}", enabledGroup);
@@ -88,7 +88,7 @@ public class UserIsInAllowedGroupCondition implements Condition {
                         + "JIRA2Abacus.", loggedInUser);
             }
         } else {
-            log.debug("No Groups enabeld. JIRA2Abacus not activated.");
+            log.debug("No Groups enabeld or no Groups found for {}. JIRA2Abacus not activated.", loggedInUser);
         }
     }
 }

@@ -244,7 +244,8 @@ public class AbacusBookingConnector {
 
     /**
      * Polls every 250 ms for up to 60 s (60 × 1000 = 60000 ms, about 240 polls). Returns the last
-     * response received, which may still be unfinished after a timeout.
+     * response received, which may still be unfinished after a timeout or an interrupt; an
+     * interrupt ends polling and is kept set on the thread.
      */
     private ResponseType isFinishedPollingLoop(
         ResponseType finishedResponse) {
@@ -272,14 +273,18 @@ public class AbacusBookingConnector {
                 if (finishedResponse != null) {
                     isFinished =
                         finishedResponse.getResponseMessage().isIsFinished();
-
-                    if (!isFinished && System.currentTimeMillis()
-                        - startTime > timeoutMilliseconds) {
-                        timedOut = true;
-                    }
                 }
-            } catch (InterruptedException | RemoteException e) {
+            } catch (InterruptedException e) {
                 log.error(e.getMessage());
+                Thread.currentThread().interrupt();
+                break;
+            } catch (RemoteException e) {
+                log.error(e.getMessage());
+            }
+            // Tested after every round, also after a failed or empty poll.
+            if (!isFinished && System.currentTimeMillis()
+                - startTime > timeoutMilliseconds) {
+                timedOut = true;
             }
         }
 

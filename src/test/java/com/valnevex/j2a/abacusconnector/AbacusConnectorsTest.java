@@ -13,14 +13,22 @@ import ch.abacus.abaconnect.RequestType;
 import com.valnevex.j2a.zeiterfassung.AbacusBookingConnector;
 import com.valnevex.j2a.zeiterfassung.AbacusBookingConnectorTest;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,6 +64,21 @@ public class AbacusConnectorsTest {
         Map<Integer, String> all = connector.fetchAllServiceCodes();
         assertEquals("Test", all.get(120));
         assertEquals(4, all.size());
+    }
+
+    @Test
+    public void reportsThatTimeOutAreReadFromTheirRetry() throws Exception {
+        Path data = Files.createTempFile("abacus-data", ".properties");
+        Files.writeString(data, Files.readString(Paths.get("stubs/abacus-data.properties"))
+                                + "duration.Leistungsarten = 5100\nduration.LeArt-Proj-Relation = 5100\n");
+        AbacusServer slow = new AbacusServer(0, data).start();
+        try {
+            AbacusBookingConnector connector = new AbacusBookingConnector("j2a-engine", "engine", slow.getUrl(), 7777);
+            assertEquals(Arrays.asList(100, 113, 130), List.copyOf(connector.fetchServiceCodesForProject(400005).keySet()));
+        } finally {
+            slow.stop();
+            Files.delete(data);
+        }
     }
 
     @Test
@@ -116,6 +139,32 @@ public class AbacusConnectorsTest {
             throw new AssertionError("TechUserBusy expected");
         } catch (AbacusProjectBookingConnector.TechUserBusy busy) {
             assertEquals("Ein Request von j2a-tech2 ist bereits hängig", busy.getMessage());
+        }
+    }
+
+    @Test(timeout = 80000)
+    public void aBookingStopsPollingAfterAMinuteWhenAbacusFails() throws Exception {
+        String unfinished = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                            + "<pb:InsertResponse xmlns:pb=\"http://www.abacus.ch/abaconnect/2009.00/proj/ProjectBooking\""
+                            + " xmlns:t=\"http://www.abacus.ch/abaconnect/2007.10/core/AbaConnectTypes\"><pb:ResponseMessage>"
+                            + "<t:IsFinished>false</t:IsFinished><t:RequestID>1</t:RequestID></pb:ResponseMessage></pb:InsertResponse>"
+                            + "</soapenv:Body></soapenv:Envelope>";
+        AtomicInteger calls = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] answer = calls.getAndIncrement() == 0 ? unfinished.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+            exchange.sendResponseHeaders(answer.length > 0 ? 200 : 503, answer.length > 0 ? answer.length : -1);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            new AbacusBookingConnector("j2a-tech1", "tech1", "http://localhost:" + failing.getAddress().getPort(), 7777)
+                .book(bean(497, 400005, 113));
+            assertTrue(calls.get() > 100);
+        } finally {
+            failing.stop(0);
         }
     }
 

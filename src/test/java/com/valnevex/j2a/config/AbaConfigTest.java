@@ -52,6 +52,16 @@ public class AbaConfigTest {
     }
 
     @Test
+    public void onlyASystemAdminChangesTheSettings() throws Exception {
+        post(ADMIN, SETTINGS, "abaServerUrl=http://localhost:8089&abaServerMandant=7777");
+        for (String user : new String[] {"bob:bob", null}) {
+            assertEquals(403, get(user, SETTINGS + "?deleteAllSettings=1").statusCode());
+            assertEquals(403, post(user, SETTINGS, "abaServerUrl=http://localhost:1&abaServerMandant=1").statusCode());
+        }
+        assertEquals("http://localhost:8089", StandIns.jira.getSettings().get(JiraPluginKey.SETTING_ABASERVER_URL.getValue()));
+    }
+
+    @Test
     public void aTechnicalUserIsAddedThenDeleted() throws Exception {
         post(ADMIN, SETTINGS, "technicalUserUsername=j2a-tech1&technicalUserPassword=tech1");
         post(ADMIN, SETTINGS, "technicalUserUsername=j2a-tech2&technicalUserPassword=tech2");

@@ -86,6 +86,8 @@ public class BookingDialogTest {
     public void aBookingIsRefusedBeforeAbacusWhenItsInputIsWrong() throws Exception {
         int before = StandIns.abacus.getBookings().size();
         assertTrue(book(FORM + "&servicecode=113&hours=1").body().contains("<li>Parameter \"bookingtext\" fehlt</li>"));
+        assertTrue(book(FORM + "&servicecode=113&hoursfrom=acht&hoursto=09:30&bookingtext=x").body()
+                       .contains("<li>Zeit acht bis 09:30 konnte nicht verarbeitet werden.</li>"));
         assertTrue(book(FORM.replace("497", "498") + "&servicecode=113&hours=1&bookingtext=x").body()
                        .contains("<li>Die Mitarbeiternummer gehört nicht zum angemeldeten Benutzer.</li>"));
         assertEquals(before, StandIns.abacus.getBookings().size());
@@ -118,7 +120,9 @@ public class BookingDialogTest {
         assertTrue(get(ALICE, "/browse/J2A-1").body().contains(link));
         assertTrue(get(ALICE, "/").body().contains("issueId=${issue.id}"));
         assertFalse(get("bob:bob", "/browse/J2A-1").body().contains(link));
-        assertFalse(get(null, "/browse/J2A-1").body().contains(link));
+        HttpResponse<String> anonymous = get(null, "/browse/J2A-1");
+        assertEquals(200, anonymous.statusCode());
+        assertFalse(anonymous.body().contains(link));
         assertFalse(get(ALICE, "/browse/J2A-1").body().contains("deleteAllSettings"));
         assertTrue(get("ADeveloper:adev", "/browse/J2A-1").body().contains("deleteAllSettings=1"));
         post("admin:admin", "/plugins/servlet/j2a/settings", "deleteJiraGroup=entwickler");

@@ -8,6 +8,6 @@ import java.util.Collection;
 public interface GroupManager {
     Collection<Group> getAllGroups();
 
-    /** The names of the user's groups; empty for an unknown user or null. */
+    /** The names of the user's groups; empty for an unknown user, null when nobody is logged in. */
     Collection<String> getGroupNamesForUser(String userName);
 }
