@@ -181,12 +181,13 @@ public class AbacusServer {
     /** Waits for the report up to the timeout (ms): the report once ready, else status timeout. */
     private String[] await(String[] report, String timeout) {
         long wait = reportsReadyAt.getOrDefault(report[1], 0L) - System.currentTimeMillis();
+        long limit = Long.parseLong(timeout);
         try {
-            Thread.sleep(Math.max(0, Math.min(wait, Long.parseLong(timeout))));
+            Thread.sleep(Math.max(0, Math.min(wait, limit)));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return wait > Long.parseLong(timeout) ? new String[] {"timeout", report[1], ""} : report;
+        return wait > limit ? new String[] {"timeout", report[1], ""} : report;
     }
 
     private static String typed(String operation, String type, String value) {
