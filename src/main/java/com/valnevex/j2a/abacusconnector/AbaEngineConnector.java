@@ -46,7 +46,7 @@ public class AbaEngineConnector {
             // The endpoint is the base address, and "/.abaengine" is appended. It must therefore
             // not already end in that path.
             URL portAddress = new URL(endpoint + "/.abaengine");
-            return (new AbaEngineServiceLocator()).getAbaEnginePort(portAddress);
+            return new AbaEngineServiceLocator().getAbaEnginePort(portAddress);
         } catch (MalformedURLException | ServiceException e) {
             log.error("Cannot initialize AbaEngine.");
             throw new CannotInitializeProjectBookingPort(e);
@@ -110,17 +110,17 @@ public class AbaEngineConnector {
 
     private Map<Integer, String> fetchAllServiceCodes(String loginToken, int mandant) throws CannotFetchServiceCodes {
         // TreeMap keeps the codes in ascending order.
-        Map<Integer, String> serviceCodeMap = new TreeMap();
+        Map<Integer, String> serviceCodeMap = new TreeMap<>();
 
         try {
             // Argument order: type txt/UTF-8, no parameters, "de" as info, mandant as block,
-            // rotate 0, and a timeout of 5000 (the same value as TIMEOUT_MILLIS).
-            ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.SERVICE_CODES.getValue(), "txt/UTF-8", "", "de", mandant, 0, 5000);
+            // rotate 0, and the timeout.
+            ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.SERVICE_CODES.getValue(), TXT_UTF_8, "", "de", mandant, 0, TIMEOUT_MILLIS);
             log.debug("All Service Codes Report Status: {}", reportResult.getStatus());
             // On timeout the report is retried once and the retry result is read. On any final
             // status other than "ok", the map comes back empty.
-            if ("timeout".equals(reportResult.getStatus())) {
-                reportResult = this.abaEngine.retry(reportResult.getSession(), 5000);
+            if (TIMEOUT.equals(reportResult.getStatus())) {
+                reportResult = this.abaEngine.retry(reportResult.getSession(), TIMEOUT_MILLIS);
             }
             if (reportResult.getStatus().equals("ok")) {
                 this.processData(serviceCodeMap, reportResult);
@@ -138,14 +138,14 @@ public class AbaEngineConnector {
      * offered as active.
      */
     private List<Integer> fetchInactiveServiceCodes(int mandant, String loginToken, long projectnumber) throws CannotFetchServiceCodes {
-        List<Integer> inactiveServiceCodeList = new ArrayList();
+        List<Integer> inactiveServiceCodeList = new ArrayList<>();
         String inputParam = "Projektnummer=" + projectnumber;
 
         try {
-            ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.INACTIVE_SERVICE_CODES.getValue(), "txt/UTF-8", inputParam, "de", mandant, 0, 5000);
+            ReportResult reportResult = this.abaEngine.runReport(loginToken, AbaEngineReport.INACTIVE_SERVICE_CODES.getValue(), TXT_UTF_8, inputParam, "de", mandant, 0, TIMEOUT_MILLIS);
             log.debug("Inactive Service Codes Report Status: {}", reportResult.getStatus());
-            if ("timeout".equals(reportResult.getStatus())) {
-                reportResult = this.abaEngine.retry(reportResult.getSession(), 5000);
+            if (TIMEOUT.equals(reportResult.getStatus())) {
+                reportResult = this.abaEngine.retry(reportResult.getSession(), TIMEOUT_MILLIS);
             }
             if (reportResult.getStatus().equals("ok")) {
                 String data = new String(reportResult.getData(), StandardCharsets.UTF_8);
@@ -161,8 +161,7 @@ public class AbaEngineConnector {
                     if (expectedCount <= 0) {
                         expectedCount = elements.length;
                     } else {
-                        int code = Integer.parseInt(elements[0]);
-                        inactiveServiceCodeList.add(Integer.valueOf(code));
+                        inactiveServiceCodeList.add(Integer.parseInt(elements[0]));
                     }
                 }
             }
@@ -235,8 +234,7 @@ public class AbaEngineConnector {
                     // The header line only sets expectedCount; the first line after it returns.
                     if (expectedCount > 0) {
                     	System.out.println("got result " + elements[0] + "'");
-                        long employeeNumber = Long.parseLong(elements[0]);
-                        return employeeNumber;
+                        return Long.parseLong(elements[0]);
                     }
                     expectedCount = elements.length;
                 }
