@@ -62,9 +62,9 @@ public class AbacusProjectBookingConnector {
      * @throws CannotInitializeProjectBookingPort if the URL is invalid or the service cannot be created.
      */
     private ProjectBookingPort getServicePort(String endpoint) throws CannotInitializeProjectBookingPort {
-        ProjectBooking_Service ss = new ProjectBooking_ServiceLocator();
+        ProjectBooking_Service service = new ProjectBooking_ServiceLocator();
         try {
-            return ss.getProjectBooking(
+            return service.getProjectBooking(
                     new URL(endpoint + "/abaconnect/services/" + SERVICE));
         } catch (MalformedURLException mfurle) {
             log.error("Cannot initialize AbacusProjectBookingConnector. Not a valid URL: {}", endpoint);
@@ -306,10 +306,10 @@ public class AbacusProjectBookingConnector {
      * Polling loop ensures request is finished. Shortly after submit the request is not always
      * finished.
      *
-     * @param finishedResponse first finished response to get requestId for isFinished calls.
+     * @param response the unfinished insert response, whose requestId the isFinished calls use.
      * @return responseType from isFinished. When finished true.
      */
-    private ResponseType isFinishedPollingLoop(ResponseType finishedResponse) {
+    private ResponseType isFinishedPollingLoop(ResponseType response) {
         // Each round sleeps 250 ms before asking, so the first check comes at least 250 ms after
         // submit. With a 60 s limit that is at most about 240 rounds, fewer when calls are slow.
         // Remote errors only log, and polling goes on until the request finishes or time runs out.
@@ -331,14 +331,14 @@ public class AbacusProjectBookingConnector {
                 // request id which is sufficient to check finished.
                 if (requestFinished == null) {
                     requestFinished = new RequestFinishedType();
-                    requestFinished.setRequestID(finishedResponse.getResponseMessage().getRequestID());
+                    requestFinished.setRequestID(response.getResponseMessage().getRequestID());
                 }
 
                 Thread.sleep(pollingIntervalMillisecs);
-                finishedResponse = webService.isFinished(requestFinished);
+                response = webService.isFinished(requestFinished);
 
-                if (finishedResponse != null) {
-                    isFinished = finishedResponse.getResponseMessage().isIsFinished();
+                if (response != null) {
+                    isFinished = response.getResponseMessage().isIsFinished();
                 }
             } catch (InterruptedException e) {
                 log.error(e.getMessage());
@@ -358,7 +358,7 @@ public class AbacusProjectBookingConnector {
             log.debug("INSERT REQUEST TIMED OUT");
         }
 
-        return finishedResponse;
+        return response;
     }
 
     /**

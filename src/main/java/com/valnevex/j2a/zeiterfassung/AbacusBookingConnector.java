@@ -80,9 +80,9 @@ public class AbacusBookingConnector {
      * trailing slash produces a double slash.
      */
     private ProjectBookingPort getServicePort(String endpoint) {
-        ProjectBooking_Service ss = new ProjectBooking_ServiceLocator();
+        ProjectBooking_Service service = new ProjectBooking_ServiceLocator();
         try {
-            return ss.getProjectBooking(
+            return service.getProjectBooking(
                 new URL(endpoint + "/abaconnect/services/" + SERVICE));
         } catch (MalformedURLException mfurle) {
             log.error("Cannot initialize AbacusProjectBookingConnector. Not a valid URL: {}", endpoint);
@@ -248,7 +248,7 @@ public class AbacusBookingConnector {
      * interrupt ends polling and is kept set on the thread.
      */
     private ResponseType isFinishedPollingLoop(
-        ResponseType finishedResponse) {
+        ResponseType response) {
         boolean isFinished = false;
         boolean timedOut = false;
         long pollingIntervalMillisecs = 250L;
@@ -261,18 +261,18 @@ public class AbacusBookingConnector {
                 // Built on the first pass and reused for every later poll.
                 if (requestFinished == null) {
                     requestFinished = new RequestFinishedType();
-                    requestFinished.setRequestID(finishedResponse
+                    requestFinished.setRequestID(response
                         .getResponseMessage().getRequestID());
                 }
 
                 // The sleep comes before each poll, so the first isFinished call happens at least
                 // 250 ms after the insert.
                 Thread.sleep(pollingIntervalMillisecs);
-                finishedResponse = webService.isFinished(requestFinished);
+                response = webService.isFinished(requestFinished);
 
-                if (finishedResponse != null) {
+                if (response != null) {
                     isFinished =
-                        finishedResponse.getResponseMessage().isIsFinished();
+                        response.getResponseMessage().isIsFinished();
                 }
             } catch (InterruptedException e) {
                 log.error(e.getMessage());
@@ -292,7 +292,7 @@ public class AbacusBookingConnector {
             log.debug("INSERT REQUEST TIMED OUT");
         }
 
-        return finishedResponse;
+        return response;
     }
 
     public class CannotInitializeProjectBookingPort extends RuntimeException {
