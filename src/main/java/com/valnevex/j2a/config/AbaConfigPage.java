@@ -106,8 +106,6 @@ public class AbaConfigPage extends HttpServlet {
         context.put("jiraGroups", availableGroups);
 
         response.setContentType("text/html;charset=utf-8");
-        String configVM = "velocity/config-page.vm";
-
         templateRenderer.render("velocity/config-page.vm", context, response.getWriter());
     }
 }

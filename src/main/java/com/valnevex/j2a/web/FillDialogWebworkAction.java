@@ -40,7 +40,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Actionclass for WebWork
  */
-public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraWebActionSupport {
+public class FillDialogWebworkAction extends JiraWebActionSupport {
 	private static final Logger LOG = LoggerFactory.getLogger(FillDialogWebworkAction.class);
 	private static final String UNDEFINED = "UNDEFINED";
 	private final IssueService issueService;
@@ -227,8 +227,7 @@ public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraW
 			addError("Error_" + this.errorMessageCount.getAndIncrement(), "Es ist ein unbekannter Fehler aufgetreten: " + e.toString() + " " + e.getMessage());
 			LOG.error("Unhandled Exception caught: {}", e);
 			e.printStackTrace();
-			final StackTraceElement[] st = e.getStackTrace();
-			for (final StackTraceElement stackTraceElement : st)
+			for (final StackTraceElement stackTraceElement : e.getStackTrace())
 				LOG.error("STE: {}: Line {}", stackTraceElement.getClassName(), stackTraceElement.getLineNumber());
 			return "error";
 		}
@@ -298,7 +297,7 @@ public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraW
 		String bookingDateAsString, employeeNumberAsString, projectNumberAsString, serviceCodeAsString, ticketnummer,
 				hoursAsString, bookingText, productCostCenterAsString, externalNumber, issueType, issueId, topic, subTopic,
 				businessTeamPlanning, planningId, implementationPackage, syriusExtension, syriusRelease, epicLink;
-		//Optional if HoursAsString sided
+		// Optional when hoursAsString is set
 		String timeFromAsString = "";
 		Calendar timeFrom = null;
 		String timeToAsString = "";
@@ -416,14 +415,13 @@ public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraW
 				availableTechUsers.push(techUser);
 			}
 			List<String> bookingResponse = null;
-			mainLoop:
 			while (!availableTechUsers.isEmpty()) {
 				try {
 					final AbacusUser curTechUser = availableTechUsers.pop();
 					LOG.debug("Attempting Booking with User: {}", curTechUser.getUserLogin().getUserName());
 					// Success ends the loop. bookingResponse may still carry messages from Abacus.
 					bookingResponse = ac.insert(curTechUser, bookingBean);
-					break mainLoop;
+					break;
 				} catch (AbacusProjectBookingConnector.TechUserBusy tub) {
 					addError("Error_",
 							"Es steht zurzeit kein Technischer User zur Verfügung. Bitte führen Sie die Buchung erneut durch.");
@@ -468,15 +466,10 @@ public class FillDialogWebworkAction extends com.atlassian.jira.web.action.JiraW
 	 * input meant for a later one.
 	 */
 	private Date parseDate(final String date, final WebInputFormat formatStrings) {
-		Date d;
-		final String[] allFormats = formatStrings.getValue();
-		final int formatCount = allFormats.length;
-		for (int i = 0; i < formatCount; i++) {
-			final String formatString = allFormats[i];
+		for (final String formatString : formatStrings.getValue()) {
 			try {
 				final SimpleDateFormat sdf = new SimpleDateFormat(formatString);
-				d = sdf.parse(date);
-				return d;
+				return sdf.parse(date);
 			} catch (ParseException e) {
 				LOG.debug("Cannot parse {} with pattern {}", date, formatString);
 			}

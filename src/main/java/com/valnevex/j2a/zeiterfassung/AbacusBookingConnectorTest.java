@@ -21,7 +21,7 @@ public class AbacusBookingConnectorTest {
         AbacusBookingConnector abacusBookingConnector =
             new AbacusBookingConnector(username, args[1],
                 args[2],
-                Integer.valueOf(args[3]));
+                Integer.parseInt(args[3]));
 
         // Ping mode only checks connectivity and configuration, then returns without booking.
         if (args.length == 5 && args[4].equals("ping")) {
