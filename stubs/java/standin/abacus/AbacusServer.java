@@ -213,10 +213,10 @@ public class AbacusServer {
                 insert(exchange, request);
                 break;
             case "IsFinished":
-                PendingRequest pending = pendingRequests.remove(text(request, "RequestID"));
-                List<String> messages = pending == null ? Collections.singletonList("Unbekannte Request-ID " + text(request, "RequestID"))
-                                                        : finish(pending);
-                send(exchange, 200, response("IsFinishedResponse", true, text(request, "RequestID"), messages));
+                String requestId = text(request, "RequestID");
+                PendingRequest pending = pendingRequests.remove(requestId);
+                List<String> messages = pending == null ? Collections.singletonList("Unbekannte Request-ID " + requestId) : finish(pending);
+                send(exchange, 200, response("IsFinishedResponse", true, requestId, messages));
                 break;
             default:
                 send(exchange, 500, fault("Unbekannte Operation " + request.getLocalName(), ""));

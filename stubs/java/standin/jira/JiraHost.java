@@ -114,7 +114,8 @@ public class JiraHost extends HttpServlet {
         connector.setPort(port);
         server.addConnector(connector);
         ServletContextHandler context = new ServletContextHandler();
-        context.setContextPath(URI.create(baseUrl).getPath().isEmpty() ? "/" : URI.create(baseUrl).getPath());
+        String contextPath = URI.create(baseUrl).getPath();
+        context.setContextPath(contextPath.isEmpty() ? "/" : contextPath);
         context.addServlet(new ServletHolder(this), "/*");
         server.setHandler(context);
         server.start();
@@ -146,12 +147,14 @@ public class JiraHost extends HttpServlet {
         RequestContext.set(request, response, authenticate(request.getHeader("Authorization")));
         try {
             String path = request.getPathInfo() == null ? "/" : request.getPathInfo();
-            if (path.startsWith("/plugins/servlet") && servlets.containsKey(path.substring("/plugins/servlet".length()))) {
-                servlets.get(path.substring("/plugins/servlet".length())).service(request, response);
+            HttpServlet servlet = path.startsWith("/plugins/servlet") ? servlets.get(path.substring("/plugins/servlet".length())) : null;
+            JiraData.JiraIssue issue = path.startsWith("/browse/") ? data.getIssueByKey(path.substring("/browse/".length())) : null;
+            if (servlet != null) {
+                servlet.service(request, response);
             } else if (path.startsWith("/secure/") && path.endsWith(".jspa")) {
                 runAction(path.substring("/secure/".length(), path.length() - ".jspa".length()), response);
-            } else if (path.equals("/") || path.startsWith("/browse/") && data.getIssueByKey(path.substring("/browse/".length())) != null) {
-                page(response, path.equals("/") ? null : data.getIssueByKey(path.substring("/browse/".length())));
+            } else if (path.equals("/") || issue != null) {
+                page(response, issue);
             } else if (path.equals("/login.jsp") && RequestContext.getUser() == null) {
                 response.setHeader("WWW-Authenticate", "Basic realm=\"Jira\"");
                 response.sendError(401, "Anmeldung erforderlich");
