@@ -19,17 +19,17 @@ import org.junit.Test;
 public class BookingDialogTest {
     private static final String ALICE = "alice:alice";
     private static final String ACTION = "/secure/J2ABookingDialog";
+    private static final String SETTINGS = "/plugins/servlet/j2a/settings";
     private static final String FORM = "issueId=10000&issueType=Feature&employeeNumber=497&projectnumber=400005&ticketnumber=J2A-1"
                                        + "&topic=Vertragsverwaltung+Health&subtopic=Austritt&productcostcenter=41003&bookingdate=17.12.2026";
 
     @Before
     public void configure() throws Exception {
         StandIns.start();
-        String settings = "/plugins/servlet/j2a/settings";
-        post("admin:admin", settings, "abaServerUrl=" + StandIns.abacus.getUrl() + "&abaServerMandant=7777");
-        post("admin:admin", settings, "abaEngineUsername=j2a-engine&abaEnginePassword=engine");
-        post("admin:admin", settings, "technicalUserUsername=j2a-tech1&technicalUserPassword=tech1");
-        post("admin:admin", settings, "groups=entwickler");
+        post("admin:admin", SETTINGS, "abaServerUrl=" + StandIns.abacus.getUrl() + "&abaServerMandant=7777");
+        post("admin:admin", SETTINGS, "abaEngineUsername=j2a-engine&abaEnginePassword=engine");
+        post("admin:admin", SETTINGS, "technicalUserUsername=j2a-tech1&technicalUserPassword=tech1");
+        post("admin:admin", SETTINGS, "groups=entwickler");
     }
 
     private static HttpResponse<String> book(String form) throws Exception {
@@ -64,7 +64,7 @@ public class BookingDialogTest {
         assertTrue(get(ALICE, ACTION + "!initIssue.jspa").body().contains("<li>Parameter \"issueId\" fehlt</li>"));
         assertTrue(get(ALICE, ACTION + "!initIssue.jspa?issueId=%24%7Bissue.id%7D").body().contains("<li>Kein Ticket ausgewählt."));
         assertTrue(get(null, ACTION + "!initIssue.jspa?issueId=10000").body().contains("<li>Nicht in JIRA eingeloggt</li>"));
-        get("admin:admin", "/plugins/servlet/j2a/settings?deleteAllSettings=true");
+        get("admin:admin", SETTINGS + "?deleteAllSettings=true");
         assertTrue(get(ALICE, ACTION + "!initIssue.jspa?issueId=10000").body().contains("<li>Der Abacus Server ist nicht konfiguriert</li>"));
     }
 
@@ -95,7 +95,7 @@ public class BookingDialogTest {
 
     @Test
     public void aTechnicalUserWithAWrongPasswordFallsBackToTheNext() throws Exception {
-        post("admin:admin", "/plugins/servlet/j2a/settings", "technicalUserUsername=j2a-tech2&technicalUserPassword=falsch");
+        post("admin:admin", SETTINGS, "technicalUserUsername=j2a-tech2&technicalUserPassword=falsch");
         int before = StandIns.abacus.getBookings().size();
         assertEquals(302, book(FORM + "&servicecode=100&hours=2&bookingtext=Fallback").statusCode());
         assertEquals(before + 1, StandIns.abacus.getBookings().size());
@@ -125,7 +125,7 @@ public class BookingDialogTest {
         assertFalse(anonymous.body().contains(link));
         assertFalse(get(ALICE, "/browse/J2A-1").body().contains("deleteAllSettings"));
         assertTrue(get("ADeveloper:adev", "/browse/J2A-1").body().contains("deleteAllSettings=1"));
-        post("admin:admin", "/plugins/servlet/j2a/settings", "deleteJiraGroup=entwickler");
+        post("admin:admin", SETTINGS, "deleteJiraGroup=entwickler");
         assertFalse(get(ALICE, "/browse/J2A-1").body().contains(link));
     }
 }
